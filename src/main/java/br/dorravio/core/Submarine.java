@@ -1,0 +1,9 @@
+package br.dorravio.core;
+
+public class Submarine extends Ship{
+	
+	public Submarine(){
+		super(2);
+		this.kindOfShip = 2;
+	}
+}

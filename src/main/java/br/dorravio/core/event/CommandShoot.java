@@ -1,0 +1,32 @@
+package br.dorravio.core.event;
+
+import br.dorravio.core.Controller;
+import br.dorravio.core.Coordinate;
+
+public class CommandShoot implements Event {
+	
+	private Coordinate coord;
+	
+	public CommandShoot(int linha, int coluna) {
+		this.coord = new Coordinate(linha, coluna);
+	}
+	
+	@Override
+	public boolean execute(Controller c) {
+		if (!c.getModel().canShoot(coord)) {
+			c.getUserInterface().printInvalidShot(coord.geti(),coord.getj());
+		} else {
+			TakeHit tiro = new TakeHit(this.coord);
+			c.setState(4);
+			c.getUserInterface().printWaitingForAnswer();
+			c.sendShot(tiro);
+		}
+		return true;
+	}
+
+	@Override
+	public int getKindOfEvent() {
+		return KindOfEvent.SHOOT_COMMAND;
+	}
+
+}
