@@ -128,6 +128,7 @@ public class Controller implements Runnable
 		this.listFinished.add(1);
 		this.listFinished.add(10);
 		this.listFinished.add(-1);
+		this.listFinished.add(11);
 	}
 
 	public Model getModel()
