@@ -440,9 +440,9 @@ public class GraphicsDrawer extends Canvas {
 	}
 
 	public void obterListaDeDirecoes() {
+		this.setEstadoIGDesenha(this.ESTADO_ESCOLHENDO_DIRECAO);
 		this.controller.queueEvent(new CommandGetDeployingPossibilities(
 				this.y, this.x, this.tipoDoNavio));
-		this.setEstadoIGDesenha(this.ESTADO_ESCOLHENDO_DIRECAO);
 	}
 
 	public void setListaDeDirecoes(ArrayListInt listaDeDirecoes) {
