@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import br.dorravio.core.Controller;
 
+import javax.bluetooth.LocalDevice;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -255,6 +256,7 @@ public class Phone
 		return answer;
 	}
 
+	/** Runs the calls read from stdin, one a line ("select Novo Jogo", "shoot 4 4"...), and answers each with "phone> ok ..." or "phone> error ...". */
 	public static void main(String[] args) throws Exception
 	{
 		start();
@@ -262,8 +264,45 @@ public class Phone
 		String line;
 		while ((line = in.readLine()) != null)
 		{
-			System.out.println("phone: " + line);
+			String call = line.substring(line.indexOf(' ') + 1);
+			String answer;
+			try
+			{
+				if (line.startsWith("select "))
+				{
+					select(call);
+					answer = "";
+				}
+				else if (line.startsWith("command "))
+				{
+					command(call);
+					answer = "";
+				}
+				else if (line.startsWith("waitFor "))
+				{
+					answer = waitFor(call);
+				}
+				else if (line.startsWith("shoot "))
+				{
+					answer = shoot(Integer.parseInt(call.substring(0, 1)), Integer.parseInt(call.substring(2)));
+				}
+				else if (line.equals("deployFleet"))
+				{
+					deployFleet(0);
+					answer = "";
+				}
+				else
+				{
+					answer = LocalDevice.getLocalDevice().getBluetoothAddress();
+				}
+				answer = "ok " + answer;
+			} catch (Throwable e)
+			{
+				answer = "error " + e;
+			}
+			System.out.println("phone> " + answer.replace('\n', ' '));
 		}
+		System.exit(0);
 	}
 
 }
