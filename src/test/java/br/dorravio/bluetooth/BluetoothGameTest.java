@@ -101,4 +101,31 @@ public class BluetoothGameTest
 		searcher.call("waitFor Bem Vindo!");
 	}
 
+	@Test
+	public void aPhoneWithoutAGameGivesAnAlertAndACancelledGameIgnoresItsClient() throws Exception
+	{
+		toBluetoothMenu(searcher);
+		searcher.call("select Procurar jogo");
+		searcher.call("waitFor Buscando...|[Parar]");
+		searcher.call("command Parar");
+		searcher.call("waitFor [Voltar]");
+
+		toBluetoothMenu(creator);
+		join(creator, searcher.call("address"));
+		creator.call("waitFor Service search error");
+		creator.call("command OK");
+		creator.call("command Voltar");
+		creator.call("select Criar jogo");
+		creator.call("waitFor Esperando...");
+		creator.call("command Cancelar");
+		creator.call("waitFor Escolha uma opcao:");
+
+		searcher.call("command Voltar");
+		searcher.call("waitFor Escolha uma opcao:");
+		join(searcher, creator.call("address"));
+		searcher.call("waitFor Posicione seus Navios!");
+		Thread.sleep(2000);
+		creator.call("waitFor Escolha uma opcao:");
+	}
+
 }

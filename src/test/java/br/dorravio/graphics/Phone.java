@@ -141,6 +141,7 @@ public class Phone
 	/** Chooses an item of the current list, as the phone's select key does. */
 	public static void select(String item) throws InterruptedException
 	{
+		waitFor(item);
 		List list = (List) current();
 		for (int i = 0; i < list.size(); i++)
 		{
