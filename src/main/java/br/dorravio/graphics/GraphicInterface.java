@@ -5,6 +5,7 @@ import br.dorravio.core.Controller;
 import br.dorravio.core.Fleet;
 import br.dorravio.core.UserInterface;
 import br.dorravio.core.event.CommandEndGame;
+import br.dorravio.core.event.CommandExit;
 import br.dorravio.core.event.CommandNewGame;
 
 import javax.microedition.lcdui.Alert;
@@ -76,6 +77,7 @@ public class GraphicInterface extends MIDlet implements CommandListener,
 	}
 
 	protected void destroyApp(boolean unconditional) {
+		controller.queueEvent(new CommandExit());
 		notifyDestroyed();
 	}
 
