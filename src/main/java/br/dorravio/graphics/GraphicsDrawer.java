@@ -434,9 +434,10 @@ public class GraphicsDrawer extends Canvas {
 	}
 
 	public void posicionaNavio() {
-		this.controller.queueEvent(new CommandDeployShip(this.y, this.x,
-				this.tipoDoNavio, this.direcao));
+		CommandDeployShip comando = new CommandDeployShip(this.y, this.x,
+				this.tipoDoNavio, this.direcao);
 		this.setEstadoIGDesenha(this.ESTADO_AGUARDANDO_NAVIO);
+		this.controller.queueEvent(comando);
 	}
 
 	public void obterListaDeDirecoes() {

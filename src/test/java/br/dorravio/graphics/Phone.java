@@ -68,7 +68,7 @@ public class Phone
 		}
 		else if (d instanceof GraphicsDrawer)
 		{
-			sb.append("|state ").append(((GraphicsDrawer) d).getEstadoPosicionamento()).append('|').append(message());
+			sb.append("|state ").append(((GraphicsDrawer) d).getEstadoPosicionamento()).append('|').append(message((GraphicsDrawer) d));
 		}
 		else if (d instanceof Form)
 		{
@@ -88,13 +88,13 @@ public class Phone
 		return sb.toString();
 	}
 
-	static String message()
+	static String message(GraphicsDrawer board)
 	{
 		try
 		{
 			Field message = GraphicsDrawer.class.getDeclaredField("message");
 			message.setAccessible(true);
-			return (String) message.get(board());
+			return (String) message.get(board);
 		} catch (Exception e)
 		{
 			throw new RuntimeException(e);
