@@ -1,9 +1,8 @@
 package br.dorravio.graphics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import java.util.Iterator;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -75,14 +74,7 @@ public class ComputerGameTest
 		Phone.command("OK");
 		Phone.waitFor("Bem Vindo!");
 		assertEquals(0, Phone.controller().getState());
-		for (Iterator threads = Thread.getAllStackTraces().values().iterator(); threads.hasNext();)
-		{
-			StackTraceElement[] stack = (StackTraceElement[]) threads.next();
-			for (int i = 0; i < stack.length; i++)
-			{
-				assertTrue(stack[i].toString(), stack[i].toString().indexOf("CpuPlayer.run") < 0);
-			}
-		}
+		assertNull(Phone.frameRunning("CpuPlayer.run"));
 		Phone.select("Novo Jogo");
 		Phone.waitFor("Escolha o adversario:");
 		Phone.select("Computador");

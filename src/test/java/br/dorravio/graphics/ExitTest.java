@@ -1,9 +1,7 @@
 package br.dorravio.graphics;
 
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
-
-import java.util.Iterator;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -19,14 +17,7 @@ public class ExitTest
 		Phone.waitFor("Launcher");
 		assertNotSame(GraphicInterface.getInstance(), MIDletBridge.getCurrentMIDlet());
 		Thread.sleep(500);
-		for (Iterator threads = Thread.getAllStackTraces().values().iterator(); threads.hasNext();)
-		{
-			StackTraceElement[] stack = (StackTraceElement[]) threads.next();
-			for (int i = 0; i < stack.length; i++)
-			{
-				assertTrue(stack[i].toString(), stack[i].toString().indexOf("Controller.run") < 0);
-			}
-		}
+		assertNull(Phone.frameRunning("Controller.run"));
 	}
 
 }

@@ -3,6 +3,7 @@ package br.dorravio.graphics;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.Iterator;
 import java.util.Vector;
 
 import br.dorravio.core.Controller;
@@ -122,6 +123,23 @@ public class Phone
 		{
 			return controller().getEventLine().isEmpty();
 		}
+	}
+
+	/** The first frame of a live thread that names 'method', or null when no thread runs it. */
+	public static String frameRunning(String method)
+	{
+		for (Iterator threads = Thread.getAllStackTraces().values().iterator(); threads.hasNext();)
+		{
+			StackTraceElement[] stack = (StackTraceElement[]) threads.next();
+			for (int i = 0; i < stack.length; i++)
+			{
+				if (stack[i].toString().indexOf(method) >= 0)
+				{
+					return stack[i].toString();
+				}
+			}
+		}
+		return null;
 	}
 
 	public static String waitFor(String text) throws InterruptedException
