@@ -40,6 +40,7 @@ public class BluetoothMenu extends List implements ConnectionListener,
 	}
 
 	public void commandAction(Command comando, Displayable alvo) {
+		cancelled = false;
 		switch (getSelectedIndex()) {
 		case 0:
 			realizaBusca(new RFCOMMCommunicationFactory());

@@ -102,7 +102,7 @@ public class BluetoothGameTest
 	}
 
 	@Test
-	public void aPhoneWithoutAGameGivesAnAlertAndACancelledGameIgnoresItsClient() throws Exception
+	public void aPhoneWithoutAGameGivesAnAlertAndACancelledGameIgnoresItsClientButNotTheNextGame() throws Exception
 	{
 		toBluetoothMenu(searcher);
 		searcher.call("select Procurar jogo");
@@ -126,6 +126,16 @@ public class BluetoothGameTest
 		searcher.call("waitFor Posicione seus Navios!");
 		Thread.sleep(2000);
 		creator.call("waitFor Escolha uma opcao:");
+
+		searcher.end();
+		searcher = new RemotePhone();
+		searcher.call("waitFor Bem Vindo!");
+		creator.call("select Criar jogo");
+		creator.call("waitFor Esperando...");
+		toBluetoothMenu(searcher);
+		join(searcher, creator.call("address"));
+		searcher.call("waitFor Posicione seus Navios!");
+		creator.call("waitFor Posicione seus Navios!");
 	}
 
 }
