@@ -265,7 +265,8 @@ public class CpuPlayer extends Controller implements CommunicationInterface, Use
 				//wait
 				synchronized(eventQueue) {
 					try {
-						eventQueue.wait();
+						if (eventQueue.isEmpty())
+							eventQueue.wait();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

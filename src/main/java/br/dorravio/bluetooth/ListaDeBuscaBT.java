@@ -57,6 +57,7 @@ public class ListaDeBuscaBT extends List implements CommandListener, ServiceSear
 					DeviceDiscoverer.getInstance().startInquiryGIAC(ListaDeBuscaBT.this);
 				} catch (BluetoothStateException e) {
 					e.printStackTrace();
+					inquiryError();
 				}
             }
         };

@@ -21,8 +21,8 @@ public class Credits extends Form implements CommandListener {
 	
 		String credits = null;
 		
+		InputStream is = getClass().getResourceAsStream("/credits.txt");
 		try {
-			InputStream is = getClass().getResourceAsStream("/credits.txt");
 			StringBuffer sb = new StringBuffer();
 			int aux = -1;
 			
@@ -37,6 +37,12 @@ public class Credits extends Form implements CommandListener {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

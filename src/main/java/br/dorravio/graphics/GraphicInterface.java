@@ -23,6 +23,7 @@ public class GraphicInterface extends MIDlet implements CommandListener,
 	
 	private Display display;	
 	private Controller controller;
+	private Thread threadControlador;
 
 	private int estadoControlador;
 
@@ -70,8 +71,11 @@ public class GraphicInterface extends MIDlet implements CommandListener,
 	} 
 
 	protected void startApp() {
-		Thread t = new Thread(controller);
-		t.start();
+		// ao retomar de uma pausa, o jogo continua onde estava
+		if (threadControlador != null)
+			return;
+		threadControlador = new Thread(controller);
+		threadControlador.start();
 		
 		display.setCurrent(new StartMenu());
 	}

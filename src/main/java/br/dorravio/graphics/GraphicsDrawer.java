@@ -108,6 +108,8 @@ public class GraphicsDrawer extends Canvas {
 
 		int action = this.getGameAction(keyCode);
 		if (this.estadoIGDesenha == ESTADO_ESCOLHENDO_DIRECAO) {
+			if (this.listaDeDirecoes == null)
+				return;
 			// Direcoes: 0 = norte, 1 = sul, 2 = oeste, 3 = leste
 			switch (action) {
 			case Canvas.UP:

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.Iterator;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 /** One game against Poseidon, as a player plays it: each test goes on from the one before. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -56,6 +60,21 @@ public class ComputerGameTest
 
 		Phone.deployFleet(1);
 		Phone.waitFor("state 6|Sua vez!|[Outro Tabuleiro]|[Atirar]");
+	}
+
+	@Test
+	public void job5b_pausingAndResumingKeepsTheGameAndItsOneController() throws Exception
+	{
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		Thread.sleep(500);
+		int controllers = 0;
+		for (Iterator stacks = Thread.getAllStackTraces().values().iterator(); stacks.hasNext();)
+		{
+			controllers += Arrays.asList((Object[]) stacks.next()).toString().indexOf("Controller.run") >= 0 ? 1 : 0;
+		}
+		assertEquals(1, controllers);
+		assertTrue(Phone.screen(), Phone.screen().indexOf("state 6|Sua vez!") >= 0);
 	}
 
 	@Test
