@@ -1,11 +1,7 @@
 package br.dorravio.graphics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import java.util.Arrays;
-import java.util.Iterator;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -68,12 +64,7 @@ public class ComputerGameTest
 		MIDletBridge.getMIDletAccess().pauseApp();
 		MIDletBridge.getMIDletAccess().startApp();
 		Thread.sleep(500);
-		int controllers = 0;
-		for (Iterator stacks = Thread.getAllStackTraces().values().iterator(); stacks.hasNext();)
-		{
-			controllers += Arrays.asList((Object[]) stacks.next()).toString().indexOf("Controller.run") >= 0 ? 1 : 0;
-		}
-		assertEquals(1, controllers);
+		assertEquals(1, Phone.threadsRunning("Controller.run"));
 		assertTrue(Phone.screen(), Phone.screen().indexOf("state 6|Sua vez!") >= 0);
 	}
 
@@ -93,7 +84,7 @@ public class ComputerGameTest
 		Phone.command("OK");
 		Phone.waitFor("Bem Vindo!");
 		assertEquals(0, Phone.controller().getState());
-		assertNull(Phone.frameRunning("CpuPlayer.run"));
+		assertEquals(0, Phone.threadsRunning("CpuPlayer.run"));
 		Phone.select("Novo Jogo");
 		Phone.waitFor("Escolha o adversario:");
 		Phone.select("Computador");

@@ -1,7 +1,7 @@
 package br.dorravio.graphics;
 
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -17,7 +17,7 @@ public class ExitTest
 		Phone.waitFor("Launcher");
 		assertNotSame(GraphicInterface.getInstance(), MIDletBridge.getCurrentMIDlet());
 		Thread.sleep(500);
-		assertNull(Phone.frameRunning("Controller.run"));
+		assertEquals(0, Phone.threadsRunning("Controller.run"));
 	}
 
 }

@@ -3,6 +3,7 @@ package br.dorravio.graphics;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -125,21 +126,18 @@ public class Phone
 		}
 	}
 
-	/** The first frame of a live thread that names 'method', or null when no thread runs it. */
-	public static String frameRunning(String method)
+	/** How many live threads have a frame that names 'method'. */
+	public static int threadsRunning(String method)
 	{
-		for (Iterator threads = Thread.getAllStackTraces().values().iterator(); threads.hasNext();)
+		int threads = 0;
+		for (Iterator stacks = Thread.getAllStackTraces().values().iterator(); stacks.hasNext();)
 		{
-			StackTraceElement[] stack = (StackTraceElement[]) threads.next();
-			for (int i = 0; i < stack.length; i++)
+			if (Arrays.asList((Object[]) stacks.next()).toString().indexOf(method) >= 0)
 			{
-				if (stack[i].toString().indexOf(method) >= 0)
-				{
-					return stack[i].toString();
-				}
+				threads++;
 			}
 		}
-		return null;
+		return threads;
 	}
 
 	public static String waitFor(String text) throws InterruptedException
