@@ -2,6 +2,7 @@ package br.dorravio.core;
 
 import br.dorravio.core.event.Event;
 import br.dorravio.core.event.EventQueue;
+import br.dorravio.core.event.KindOfEvent;
 import br.dorravio.core.event.OpponentReady;
 import br.dorravio.core.event.ShotAnswer;
 import br.dorravio.core.event.TakeHit;
@@ -74,61 +75,61 @@ public class Controller implements Runnable
 		this.listWaitingShot = new ArrayListInt();
 		this.listFinished = new ArrayListInt();
 
-		this.listInitial.add(2);
-		this.listInitial.add(1);
-		this.listInitial.add(10);
-		this.listInitial.add(-1);
+		this.listInitial.add(KindOfEvent.NEW_GAME_COMMAND);
+		this.listInitial.add(KindOfEvent.HELP_COMMAND);
+		this.listInitial.add(KindOfEvent.EXIT_COMMAND);
+		this.listInitial.add(KindOfEvent.INVALID_COMMAND);
 
-		this.listDeploying.add(12);
-		this.listDeploying.add(1);
-		this.listDeploying.add(5);
-		this.listDeploying.add(7);
-		this.listDeploying.add(3);
-		this.listDeploying.add(4);
-		this.listDeploying.add(10);
-		this.listDeploying.add(-1);
-		this.listDeploying.add(8);
+		this.listDeploying.add(KindOfEvent.OPPONENT_READY);
+		this.listDeploying.add(KindOfEvent.HELP_COMMAND);
+		this.listDeploying.add(KindOfEvent.SHOW_MY_BOARD_COMMAND);
+		this.listDeploying.add(KindOfEvent.SHOW_MY_FLEET_COMMAND);
+		this.listDeploying.add(KindOfEvent.GET_DEPLOYING_POSSIBILITIES_COMMAND);
+		this.listDeploying.add(KindOfEvent.DEPLOY_SHIP_COMMAND);
+		this.listDeploying.add(KindOfEvent.EXIT_COMMAND);
+		this.listDeploying.add(KindOfEvent.INVALID_COMMAND);
+		this.listDeploying.add(KindOfEvent.SHOW_OPP_FLEET_COMMAND);
 
-		this.listFinishedDeployment.add(12);
-		this.listFinishedDeployment.add(1);
-		this.listFinishedDeployment.add(5);
-		this.listFinishedDeployment.add(7);
-		this.listFinishedDeployment.add(10);
-		this.listFinishedDeployment.add(-1);
-		this.listFinishedDeployment.add(8);
+		this.listFinishedDeployment.add(KindOfEvent.OPPONENT_READY);
+		this.listFinishedDeployment.add(KindOfEvent.HELP_COMMAND);
+		this.listFinishedDeployment.add(KindOfEvent.SHOW_MY_BOARD_COMMAND);
+		this.listFinishedDeployment.add(KindOfEvent.SHOW_MY_FLEET_COMMAND);
+		this.listFinishedDeployment.add(KindOfEvent.EXIT_COMMAND);
+		this.listFinishedDeployment.add(KindOfEvent.INVALID_COMMAND);
+		this.listFinishedDeployment.add(KindOfEvent.SHOW_OPP_FLEET_COMMAND);
 
-		this.listShooting.add(9);
-		this.listShooting.add(1);
-		this.listShooting.add(8);
-		this.listShooting.add(5);
-		this.listShooting.add(7);
-		this.listShooting.add(6);
-		this.listShooting.add(10);
-		this.listShooting.add(-1);
+		this.listShooting.add(KindOfEvent.SHOOT_COMMAND);
+		this.listShooting.add(KindOfEvent.HELP_COMMAND);
+		this.listShooting.add(KindOfEvent.SHOW_OPP_FLEET_COMMAND);
+		this.listShooting.add(KindOfEvent.SHOW_MY_BOARD_COMMAND);
+		this.listShooting.add(KindOfEvent.SHOW_MY_FLEET_COMMAND);
+		this.listShooting.add(KindOfEvent.SHOW_OPP_BOARD_COMMAND);
+		this.listShooting.add(KindOfEvent.EXIT_COMMAND);
+		this.listShooting.add(KindOfEvent.INVALID_COMMAND);
 
-		this.listWaitingAnswer.add(1);
-		this.listWaitingAnswer.add(8);
-		this.listWaitingAnswer.add(5);
-		this.listWaitingAnswer.add(7);
-		this.listWaitingAnswer.add(6);
-		this.listWaitingAnswer.add(10);
-		this.listWaitingAnswer.add(14);
-		this.listWaitingAnswer.add(-1);
+		this.listWaitingAnswer.add(KindOfEvent.HELP_COMMAND);
+		this.listWaitingAnswer.add(KindOfEvent.SHOW_OPP_FLEET_COMMAND);
+		this.listWaitingAnswer.add(KindOfEvent.SHOW_MY_BOARD_COMMAND);
+		this.listWaitingAnswer.add(KindOfEvent.SHOW_MY_FLEET_COMMAND);
+		this.listWaitingAnswer.add(KindOfEvent.SHOW_OPP_BOARD_COMMAND);
+		this.listWaitingAnswer.add(KindOfEvent.EXIT_COMMAND);
+		this.listWaitingAnswer.add(KindOfEvent.SHOT_ANSWER);
+		this.listWaitingAnswer.add(KindOfEvent.INVALID_COMMAND);
 
-		this.listWaitingShot.add(1);
-		this.listWaitingShot.add(8);
-		this.listWaitingShot.add(5);
-		this.listWaitingShot.add(7);
-		this.listWaitingShot.add(6);
-		this.listWaitingShot.add(10);
-		this.listWaitingShot.add(13);
-		this.listWaitingShot.add(-1);
+		this.listWaitingShot.add(KindOfEvent.HELP_COMMAND);
+		this.listWaitingShot.add(KindOfEvent.SHOW_OPP_FLEET_COMMAND);
+		this.listWaitingShot.add(KindOfEvent.SHOW_MY_BOARD_COMMAND);
+		this.listWaitingShot.add(KindOfEvent.SHOW_MY_FLEET_COMMAND);
+		this.listWaitingShot.add(KindOfEvent.SHOW_OPP_BOARD_COMMAND);
+		this.listWaitingShot.add(KindOfEvent.EXIT_COMMAND);
+		this.listWaitingShot.add(KindOfEvent.TAKE_HIT);
+		this.listWaitingShot.add(KindOfEvent.INVALID_COMMAND);
 
-		this.listFinished.add(2);
-		this.listFinished.add(1);
-		this.listFinished.add(10);
-		this.listFinished.add(-1);
-		this.listFinished.add(11);
+		this.listFinished.add(KindOfEvent.NEW_GAME_COMMAND);
+		this.listFinished.add(KindOfEvent.HELP_COMMAND);
+		this.listFinished.add(KindOfEvent.EXIT_COMMAND);
+		this.listFinished.add(KindOfEvent.INVALID_COMMAND);
+		this.listFinished.add(KindOfEvent.END_GAME_COMMAND);
 	}
 
 	public Model getModel()
@@ -263,7 +264,7 @@ public class Controller implements Runnable
 		}
 	}
 
-	public boolean oppHasFinishedDeplozment()
+	public boolean oppHasFinishedDeployment()
 	{
 		return this.oppHasFinishedDeployment;
 	}
@@ -281,7 +282,7 @@ public class Controller implements Runnable
 	public void playerHasFinishedDeployment()
 	{
 		//If the opponent has finished deployment.
-		if(this.oppHasFinishedDeplozment())
+		if(this.oppHasFinishedDeployment())
 		{
 			//Prints a message.
 			this.userInterface.printOppHasFinishedDeployment();

@@ -126,7 +126,7 @@ public class MyBoard
 		
 	}
 	
-	private int convertKintToContent(int kindOfShip)
+	private int convertKindToContent(int kindOfShip)
 	{
 		switch(kindOfShip)
 		{
@@ -150,7 +150,7 @@ public class MyBoard
 	 */
 	public void deployShip(Coordinate c, Ship ship)
 	{
-		int content = convertKintToContent(ship.getKindOfShip());
+		int content = convertKindToContent(ship.getKindOfShip());
 		this.board[c.geti()][c.getj()].setShip(ship);
 		this.board[c.geti()][c.getj()].setContent(content);
 	}

@@ -4,6 +4,6 @@ public class Submarine extends Ship{
 	
 	public Submarine(){
 		super(2);
-		this.kindOfShip = 2;
+		this.kindOfShip = KindOfShip.SUBMARINE;
 	}
 }

@@ -9,9 +9,9 @@ public class CommandDeployShip implements Event{
 	private int kindOfShip;
 	private int direction;
 	
-	public CommandDeployShip(int line, int collum, int kindOfShip,
+	public CommandDeployShip(int line, int column, int kindOfShip,
 			int direction){
-		this.coord = new Coordinate(line, collum);
+		this.coord = new Coordinate(line, column);
 		this.kindOfShip = kindOfShip;
 		this.direction = direction;
 	}

@@ -8,9 +8,9 @@ public class CommandGetDeployingPossibilities implements Event{
 	private Coordinate coord;
 	private int kindOfShip;
 	
-	public CommandGetDeployingPossibilities(int line, int collum,
+	public CommandGetDeployingPossibilities(int line, int column,
 			int kindOfShip) {
-		this.coord = new Coordinate(line, collum);
+		this.coord = new Coordinate(line, column);
 		this.kindOfShip = kindOfShip;
 	}
 	public boolean execute(Controller c) {

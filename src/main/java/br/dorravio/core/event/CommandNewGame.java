@@ -10,6 +10,8 @@ import br.dorravio.ai.Poseidon;
 import br.dorravio.bluetooth.ICBluetooth;
 import br.dorravio.core.CommunicationInterface;
 import br.dorravio.core.Controller;
+import br.dorravio.core.ControllerState;
+import br.dorravio.core.KindOfOpponent;
 import br.dorravio.core.Model;
 
 public class CommandNewGame implements Event {
@@ -24,7 +26,7 @@ public class CommandNewGame implements Event {
 	public boolean execute(Controller c) {
 		CommunicationInterface communicationInterface = null;
 		c.setModel(new Model(c));
-		if (tipoDoAdversario == 1) //se o tipoDoAdversario for 1, o jogo será contra outra pessoa via bluetooth
+		if (tipoDoAdversario == KindOfOpponent.REMOTE_OPP) //se o tipoDoAdversario for 1, o jogo será contra outra pessoa via bluetooth
 		{
 			communicationInterface = ICBluetooth.getInstancia();
 			ICBluetooth.getInstancia().setControlador(c);
@@ -35,16 +37,16 @@ public class CommandNewGame implements Event {
 			AI ia;
 			switch(tipoDoAdversario)
 			{
-				case 2:
+				case KindOfOpponent.AI_NAUFRAGO:
 					ia = new Naufrago();
 					break;
-				case 4:
+				case KindOfOpponent.AI_PATRICK:
 					ia = new Patrick();
 					break;
-				case 5:
+				case KindOfOpponent.AI_PABLO:
 					ia = new Pablo();
 					break;
-				case 6:
+				case KindOfOpponent.AI_BERENICE:
 					ia = new Berenice();
 					break;
 				default:
@@ -56,7 +58,7 @@ public class CommandNewGame implements Event {
 			communicationInterface = controladorIA;
 		}
 		c.setCommunicationInterface(communicationInterface);
-		c.setState(1);
+		c.setState(ControllerState.DEPLOYING);
 		c.getUserInterface().printGameCreated();
 		System.out.println("CommandNewGame: Partida Criada!");
 		c.getUserInterface().notifyModelChange();

@@ -1,6 +1,7 @@
 package br.dorravio.core.event;
 
 import br.dorravio.core.Controller;
+import br.dorravio.core.ControllerState;
 import br.dorravio.core.Coordinate;
 
 public class CommandShoot implements Event {
@@ -17,7 +18,7 @@ public class CommandShoot implements Event {
 			c.getUserInterface().printInvalidShot(coord.geti(),coord.getj());
 		} else {
 			TakeHit tiro = new TakeHit(this.coord);
-			c.setState(4);
+			c.setState(ControllerState.WAITING_ANSWER);
 			c.getUserInterface().printWaitingForAnswer();
 			c.sendShot(tiro);
 		}

@@ -1,6 +1,8 @@
 package br.dorravio.core.event;
 
+import br.dorravio.core.CellContent;
 import br.dorravio.core.Controller;
+import br.dorravio.core.ControllerState;
 import br.dorravio.core.Coordinate;
 
 public class ShotAnswer implements Event {
@@ -22,14 +24,14 @@ public class ShotAnswer implements Event {
 				conteudo, gameOver);
 		c.getUserInterface().notifyModelChange();
 		if (gameOver)
-			c.setState(6);
+			c.setState(ControllerState.FINISHED);
 		else {
 			//conteudo 10: tiro na água, a vez passa para o adversário
-			if (conteudo == 10) {
-				c.setState(5);
+			if (conteudo == CellContent.HIT_WATER) {
+				c.setState(ControllerState.WAITING_SHOT);
 				c.getUserInterface().printOppTurn();
 			} else {
-				c.setState(3);
+				c.setState(ControllerState.SHOOTING);
 				c.getUserInterface().printPlayerTurn();
 			}
 		}

@@ -1,6 +1,8 @@
 package br.dorravio.core.event;
 
+import br.dorravio.core.CellContent;
 import br.dorravio.core.Controller;
+import br.dorravio.core.ControllerState;
 import br.dorravio.core.Coordinate;
 
 public class TakeHit implements Event {
@@ -19,14 +21,14 @@ public class TakeHit implements Event {
 		c.getUserInterface().printOppShot(coord.geti(),
 				coord.getj(), conteudo, fimDeJogo);
 		if (fimDeJogo)
-			c.setState(6);
+			c.setState(ControllerState.FINISHED);
 		else {
 			//conteudo 10: tiro na água, a vez passa para o jogador
-			if (conteudo == 10) {
-				c.setState(3);
+			if (conteudo == CellContent.HIT_WATER) {
+				c.setState(ControllerState.SHOOTING);
 				c.getUserInterface().printPlayerTurn();
 			} else {
-				c.setState(5);
+				c.setState(ControllerState.WAITING_SHOT);
 				c.getUserInterface().printOppTurn();
 			}
 		}
