@@ -1,8 +1,10 @@
 package br.dorravio.ai;
 
 import br.dorravio.core.Board;
+import br.dorravio.core.CellContent;
 import br.dorravio.core.Coordinate;
 import br.dorravio.core.Direction;
+import br.dorravio.core.KindOfOpponent;
 
 /*
  * Joga como Pablo, mas ao afundar um navio marca como água as células
@@ -11,7 +13,7 @@ import br.dorravio.core.Direction;
 public class Berenice extends Pablo {
 	
 	public int getKindOfOpponent() {
-		return 6;
+		return KindOfOpponent.AI_BERENICE;
 	}
 
 	public void saveShotAnswer(int linha, int coluna, int conteudo) {
@@ -23,10 +25,10 @@ public class Berenice extends Pablo {
 
 	private boolean afundou(int conteudo) {
 		switch (conteudo) {
-		case 11:
-		case 12:
-		case 13:
-		case 14:
+		case CellContent.HIT_CANOE:
+		case CellContent.HIT_SUBMARINE:
+		case CellContent.HIT_BATTLESHIP:
+		case CellContent.HIT_AIRCRAFT_CARRIER:
 			return true;
 
 		default:
@@ -45,8 +47,8 @@ public class Berenice extends Pablo {
 		// procura a célula logo após a outra ponta do navio
 		do {
 			coord.sumDirection(direcao);
-		} while ((tab.get(coord) != 10) &&
-				(tab.get(coord) != -1));
+		} while ((tab.get(coord) != CellContent.HIT_WATER) &&
+				(tab.get(coord) != CellContent.UNKNOWN));
 		
 		direcao = Direction.opposite(direcao);
 
@@ -89,8 +91,8 @@ public class Berenice extends Pablo {
 
 	private void cancelaCelula(Board tab, Coordinate coord) {
 		//se for célula desconhecida, marca como agua
-		if (tab.get(coord) == -1) {
-			tab.set(coord, 10);
+		if (tab.get(coord) == CellContent.UNKNOWN) {
+			tab.set(coord, CellContent.HIT_WATER);
 		}
 	}
 
@@ -99,25 +101,25 @@ public class Berenice extends Pablo {
 		Coordinate coord = ultimoTiro.copy();
 
 		coord.sumDirection(0);
-		if (tab.get(coord) == 15) {
+		if (tab.get(coord) == CellContent.HIT_SHIP) {
 			return 0;
 		}
 
 		coord = ultimoTiro.copy();
 		coord.sumDirection(1);
-		if (tab.get(coord) == 15) {
+		if (tab.get(coord) == CellContent.HIT_SHIP) {
 			return 1;
 		}
 
 		coord = ultimoTiro.copy();
 		coord.sumDirection(2);
-		if (tab.get(coord) == 15) {
+		if (tab.get(coord) == CellContent.HIT_SHIP) {
 			return 2;
 		}
 
 		coord = ultimoTiro.copy();
 		coord.sumDirection(3);
-		if (tab.get(coord) == 15) {
+		if (tab.get(coord) == CellContent.HIT_SHIP) {
 			return 3;
 		}
 

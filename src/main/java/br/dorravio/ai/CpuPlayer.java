@@ -2,16 +2,20 @@ package br.dorravio.ai;
 
 import br.dorravio.core.ArrayListInt;
 import br.dorravio.core.Board;
+import br.dorravio.core.CellContent;
 import br.dorravio.core.CommunicationInterface;
 import br.dorravio.core.Controller;
+import br.dorravio.core.ControllerState;
 import br.dorravio.core.Coordinate;
 import br.dorravio.core.Fleet;
+import br.dorravio.core.KindOfOpponent;
 import br.dorravio.core.Model;
 import br.dorravio.core.UserInterface;
 import br.dorravio.core.event.CommandExit;
 import br.dorravio.core.event.CommandInvalid;
 import br.dorravio.core.event.CommandShoot;
 import br.dorravio.core.event.Event;
+import br.dorravio.core.event.KindOfEvent;
 import br.dorravio.core.event.OpponentReady;
 import br.dorravio.core.event.ShotAnswer;
 import br.dorravio.core.event.TakeHit;
@@ -46,7 +50,7 @@ public class CpuPlayer extends Controller implements CommunicationInterface, Use
 		userInterface = this; //da Controller
 		
 		setModel(new Model(this));
-		setState(1);
+		setState(ControllerState.DEPLOYING);
 	}
 
 	// ##########################################
@@ -79,11 +83,11 @@ public class CpuPlayer extends Controller implements CommunicationInterface, Use
 		super.treatEvent(event);
 
 		// atira se mudou para o estado atirando
-		if ((getState() == 3)) {
+		if ((getState() == ControllerState.SHOOTING)) {
 			shoot();
 		}
 		// posiciona navios se mudou para o estado posicionando navios
-		if ((getState() == 1)) {
+		if ((getState() == ControllerState.DEPLOYING)) {
 			deployFleet();
 		}
 	}
@@ -91,7 +95,7 @@ public class CpuPlayer extends Controller implements CommunicationInterface, Use
 	// espera antes de jogar: fixo para o Poseidon, aleatório para os demais
 	private void timeDelay() {
 		int intervalo;
-		if (ia.getKindOfOpponent() == 3) {
+		if (ia.getKindOfOpponent() == KindOfOpponent.AI_POSEIDON) {
 			intervalo = 500;
 		} else {
 			Random random = new Random();
@@ -111,10 +115,10 @@ public class CpuPlayer extends Controller implements CommunicationInterface, Use
 		int tipoDoEvento = eventoRecebido.getKindOfEvent();
 
 		switch(tipoDoEvento) {
-		case 5:
-		case 12:
-		case 13:
-		case 14:
+		case KindOfEvent.SHOW_MY_BOARD_COMMAND:
+		case KindOfEvent.OPPONENT_READY:
+		case KindOfEvent.TAKE_HIT:
+		case KindOfEvent.SHOT_ANSWER:
 			return eventoRecebido;
 		default:
 			return new CommandInvalid();
@@ -194,18 +198,18 @@ public class CpuPlayer extends Controller implements CommunicationInterface, Use
 	private void printBoard(Board t) {
 		
 		System.out.print(" ");
-		for(int j=0; j<10; j++) {
-			System.out.print((new StringBuffer(PRINT_SEPARADOR).append(j).toString()));
+		for(int j=0; j<Board.BOARD_SIZE; j++) {
+			System.out.print(PRINT_SEPARADOR + j);
 		}
 		System.out.println();
 		
-		for (int i=0; i<10; i++) {
-			System.out.print((new StringBuffer(String.valueOf(i)).append(PRINT_SEPARADOR).toString()));
-			for(int j=0; j<10; j++) {
+		for (int i=0; i<Board.BOARD_SIZE; i++) {
+			System.out.print(i + PRINT_SEPARADOR);
+			for(int j=0; j<Board.BOARD_SIZE; j++) {
 				int valor = t.get(i,j);
 				char c = testValue(valor);
 				
-				System.out.print((new StringBuffer(String.valueOf(c)).append(PRINT_SEPARADOR).toString()));
+				System.out.print(c + PRINT_SEPARADOR);
 			}
 			System.out.println();
 		}
@@ -214,20 +218,20 @@ public class CpuPlayer extends Controller implements CommunicationInterface, Use
 	private char testValue(int valor) {
 		char c;
 		switch (valor) {
-			case -1: 
+			case CellContent.UNKNOWN:
 				c = PRINT_DESCONHECIDO;
 				break;
-			case 0:
+			case CellContent.WATER:
 				c = PRINT_AGUA;
 				break;
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
+			case CellContent.CANOE:
+			case CellContent.SUBMARINE:
+			case CellContent.BATTLESHIP:
+			case CellContent.AIRCRAFT_CARRIER:
+			case CellContent.SHIP:
 				c = PRINT_NAVIO;
 				break;
-			case 10:
+			case CellContent.HIT_WATER:
 				c = PRINT_AGUA_ATINGIDA;
 				break;
 			default:
@@ -273,7 +277,7 @@ public class CpuPlayer extends Controller implements CommunicationInterface, Use
 				}
 			} else {
 				//treat the next event
-				treatEvent((Event) eventQueue.remove(0));
+				treatEvent(eventQueue.remove(0));
 			}
 		}
 		System.out.println("\nIA: finalizando...");

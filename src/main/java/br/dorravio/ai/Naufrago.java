@@ -3,6 +3,7 @@ package br.dorravio.ai;
 import br.dorravio.core.ArrayListInt;
 import br.dorravio.core.Coordinate;
 import br.dorravio.core.Fleet;
+import br.dorravio.core.KindOfOpponent;
 import br.dorravio.core.Model;
 import br.dorravio.core.Ship;
 
@@ -18,7 +19,7 @@ public class Naufrago implements AI {
 	}
 
 	public int getKindOfOpponent() {
-		return 2;
+		return KindOfOpponent.AI_NAUFRAGO;
 	}
 
 	public Coordinate getNextShot() {

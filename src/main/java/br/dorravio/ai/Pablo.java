@@ -1,9 +1,12 @@
 package br.dorravio.ai;
 
 import br.dorravio.core.ArrayListInt;
+import br.dorravio.core.Board;
+import br.dorravio.core.CellContent;
 import br.dorravio.core.Coordinate;
 import br.dorravio.core.Direction;
 import br.dorravio.core.Fleet;
+import br.dorravio.core.KindOfOpponent;
 import br.dorravio.core.Model;
 
 import java.util.Random;
@@ -31,7 +34,7 @@ public class Pablo implements AI {
 	}
 
 	public int getKindOfOpponent() {
-		return 5;
+		return KindOfOpponent.AI_PABLO;
 	}
 
 	private boolean canShoot(Model model, Coordinate coord) {
@@ -39,7 +42,7 @@ public class Pablo implements AI {
 	}
 
 	private Coordinate randomPosition() {
-		return new Coordinate(random.nextInt(10), random.nextInt(10));
+		return new Coordinate(random.nextInt(Board.BOARD_SIZE), random.nextInt(Board.BOARD_SIZE));
 	}
 
 	private int randomDirection(ArrayListInt listaDeDirecoes) {
@@ -75,31 +78,31 @@ public class Pablo implements AI {
 
 	public void saveShotAnswer(int linha, int coluna, int conteudo) {
 		if (state == STATE_ALEATORY) {
-			if (conteudo == 15) {
+			if (conteudo == CellContent.HIT_SHIP) {
 				setEstado(STATE_SEARCHING_DIRECTION);
 				origin = lastShotCoord;
 			}
 		} else if (state == STATE_SEARCHING_DIRECTION) {
 			switch (conteudo) {
-			case 11:
-			case 12:
-			case 13:
-			case 14:
+			case CellContent.HIT_CANOE:
+			case CellContent.HIT_SUBMARINE:
+			case CellContent.HIT_BATTLESHIP:
+			case CellContent.HIT_AIRCRAFT_CARRIER:
 				setEstado(STATE_ALEATORY);
 				break;
-			case 15:
+			case CellContent.HIT_SHIP:
 				setEstado(STATE_CONTINUE_DIRECTION);
 				break;
 			}
 		} else if (state == STATE_CONTINUE_DIRECTION) {
 			switch (conteudo) {
-			case 10:
+			case CellContent.HIT_WATER:
 				setEstado(STATE_SEARCHING_DIRECTION);
 				break;
-			case 11:
-			case 12:
-			case 13:
-			case 14:
+			case CellContent.HIT_CANOE:
+			case CellContent.HIT_SUBMARINE:
+			case CellContent.HIT_BATTLESHIP:
+			case CellContent.HIT_AIRCRAFT_CARRIER:
 				setEstado(STATE_ALEATORY);
 				break;
 			}

@@ -1,8 +1,10 @@
 package br.dorravio.ai;
 
 import br.dorravio.core.ArrayListInt;
+import br.dorravio.core.Board;
 import br.dorravio.core.Coordinate;
 import br.dorravio.core.Fleet;
+import br.dorravio.core.KindOfOpponent;
 import br.dorravio.core.Model;
 
 import java.util.Random;
@@ -17,7 +19,7 @@ public class Patrick implements AI {
 	}
 
 	public int getKindOfOpponent() {
-		return 4;
+		return KindOfOpponent.AI_PATRICK;
 	}
 
 	public Coordinate getNextShot() {
@@ -35,7 +37,7 @@ public class Patrick implements AI {
 	}
 
 	private Coordinate randomPosition() {
-		return new Coordinate(random.nextInt(10), random.nextInt(10));
+		return new Coordinate(random.nextInt(Board.BOARD_SIZE), random.nextInt(Board.BOARD_SIZE));
 	}
 
 	public void deployFleet() {

@@ -1,7 +1,9 @@
 package br.dorravio.ai;
 
 import br.dorravio.core.Board;
+import br.dorravio.core.CellContent;
 import br.dorravio.core.Coordinate;
+import br.dorravio.core.KindOfOpponent;
 import br.dorravio.core.Model;
 
 public class Poseidon implements AI {
@@ -18,7 +20,7 @@ public class Poseidon implements AI {
 	}
 	
 	public int getKindOfOpponent() {
-		return 3;
+		return KindOfOpponent.AI_POSEIDON;
 	}
 
 	public void deployFleet() {
@@ -30,7 +32,7 @@ public class Poseidon implements AI {
 
 	// atira direto nas células ocupadas do tabuleiro do jogador
 	public Coordinate getNextShot() {
-		while (playerBoard.get(coord) == 0) {
+		while (playerBoard.get(coord) == CellContent.WATER) {
 			coord.sumDirection(3);
 			if (coord.isOutOfBounds()) {
 				coord.set(coord.geti() + 1, 0);
@@ -39,7 +41,7 @@ public class Poseidon implements AI {
 				}
 			}
 		}
-		playerBoard.set(coord, 0);
+		playerBoard.set(coord, CellContent.WATER);
 		return coord;
 	}
 
