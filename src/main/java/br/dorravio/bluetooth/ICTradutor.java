@@ -1,7 +1,9 @@
 package br.dorravio.bluetooth;
 
+import br.dorravio.core.CellContent;
 import br.dorravio.core.Coordinate;
 import br.dorravio.core.event.Event;
+import br.dorravio.core.event.KindOfEvent;
 import br.dorravio.core.event.OpponentReady;
 import br.dorravio.core.event.ShotAnswer;
 import br.dorravio.core.event.TakeHit;
@@ -35,7 +37,7 @@ public class ICTradutor {
 	public ICTradutor(){}
 	
 	private String append(String str1, String str2){
-		return new StringBuffer(String.valueOf(str1)).append(str2).append(SEPARATOR).toString();
+		return str1 + str2 + SEPARATOR;
 	}
 	
 	private String[] split(String str){
@@ -68,13 +70,13 @@ public class ICTradutor {
 	public String convertEventToString(Event event){
 		
 		switch (event.getKindOfEvent()){
-			case (12):{
+			case KindOfEvent.OPPONENT_READY:{
 				return genOppReadyStr((OpponentReady) event);
 			}
-			case (13):{
+			case KindOfEvent.TAKE_HIT:{
 				return genTakeHitStr((TakeHit) event);
 			}
-			case (14):{
+			case KindOfEvent.SHOT_ANSWER:{
 				return genShotAnswerStr((ShotAnswer) event);
 			}
 		}
@@ -133,19 +135,19 @@ public class ICTradutor {
 	
 	private String testContent(int content){
 		switch (content){
-			case (-1): return CONTENT_DESCONHECIDO;
-			case (0): return CONTENT_AGUA;
-			case (10): return CONTENT_AGUA_AT;
-			case (1): return CONTENT_CANOA;
-			case (11): return CONTENT_CANOA_AT;
-			case (2): return CONTENT_SUB;
-			case (12): return CONTENT_SUB_AT;
-			case (3): return CONTENT_ENC;
-			case (13) : return CONTENT_ENC_AT;
-			case (4): return CONTENT_PA;
-			case (14): return CONTENT_PA_AT;
-			case (5): return CONTENT_NAVIO;
-			case (15): return CONTENT_NAVIO_AT;
+			case CellContent.UNKNOWN: return CONTENT_DESCONHECIDO;
+			case CellContent.WATER: return CONTENT_AGUA;
+			case CellContent.HIT_WATER: return CONTENT_AGUA_AT;
+			case CellContent.CANOE: return CONTENT_CANOA;
+			case CellContent.HIT_CANOE: return CONTENT_CANOA_AT;
+			case CellContent.SUBMARINE: return CONTENT_SUB;
+			case CellContent.HIT_SUBMARINE: return CONTENT_SUB_AT;
+			case CellContent.BATTLESHIP: return CONTENT_ENC;
+			case CellContent.HIT_BATTLESHIP: return CONTENT_ENC_AT;
+			case CellContent.AIRCRAFT_CARRIER: return CONTENT_PA;
+			case CellContent.HIT_AIRCRAFT_CARRIER: return CONTENT_PA_AT;
+			case CellContent.SHIP: return CONTENT_NAVIO;
+			case CellContent.HIT_SHIP: return CONTENT_NAVIO_AT;
 
 		}
 		return "";
@@ -225,19 +227,19 @@ public class ICTradutor {
 	}
 	
 	private int testString(String str){
-		if(str.equals(CONTENT_AGUA)) return 0;
-		if(str.equals(CONTENT_AGUA_AT)) return 10;
-		if(str.equals(CONTENT_NAVIO)) return 5;
-		if(str.equals(CONTENT_NAVIO_AT)) return 15;
-		if(str.equals(CONTENT_CANOA)) return 1;
-		if(str.equals(CONTENT_SUB)) return 2;
-		if(str.equals(CONTENT_ENC)) return 3;
-		if(str.equals(CONTENT_PA)) return 4;
-		if(str.equals(CONTENT_CANOA_AT)) return 11;
-		if(str.equals(CONTENT_SUB_AT)) return 12;
-		if(str.equals(CONTENT_ENC_AT)) return 13;
-		if(str.equals(CONTENT_PA_AT)) return 14;
+		if(str.equals(CONTENT_AGUA)) return CellContent.WATER;
+		if(str.equals(CONTENT_AGUA_AT)) return CellContent.HIT_WATER;
+		if(str.equals(CONTENT_NAVIO)) return CellContent.SHIP;
+		if(str.equals(CONTENT_NAVIO_AT)) return CellContent.HIT_SHIP;
+		if(str.equals(CONTENT_CANOA)) return CellContent.CANOE;
+		if(str.equals(CONTENT_SUB)) return CellContent.SUBMARINE;
+		if(str.equals(CONTENT_ENC)) return CellContent.BATTLESHIP;
+		if(str.equals(CONTENT_PA)) return CellContent.AIRCRAFT_CARRIER;
+		if(str.equals(CONTENT_CANOA_AT)) return CellContent.HIT_CANOE;
+		if(str.equals(CONTENT_SUB_AT)) return CellContent.HIT_SUBMARINE;
+		if(str.equals(CONTENT_ENC_AT)) return CellContent.HIT_BATTLESHIP;
+		if(str.equals(CONTENT_PA_AT)) return CellContent.HIT_AIRCRAFT_CARRIER;
 		
-		return -1;
+		return CellContent.UNKNOWN;
 	}
 }

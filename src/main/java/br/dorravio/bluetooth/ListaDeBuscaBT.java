@@ -134,7 +134,7 @@ public class ListaDeBuscaBT extends List implements CommandListener, ServiceSear
 
     //Este método é chamado uma vez quando o Inquiry termina
     public void inquiryCompleted(RemoteDevice [] devices) {
-        this.setTitle(String.valueOf(Integer.toString(this.devices.size())) + " encontrados");
+        this.setTitle(this.devices.size() + " encontrados");
     	this.removeCommand(stopOrBack);
     	stopOrBack = new Command ("Voltar", Command.BACK, 1);
     	this.addCommand(stopOrBack);
