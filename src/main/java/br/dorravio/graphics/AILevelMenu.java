@@ -1,5 +1,7 @@
 package br.dorravio.graphics;
 
+import br.dorravio.core.KindOfOpponent;
+
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -20,20 +22,20 @@ public class AILevelMenu extends List implements CommandListener {
 		setCommandListener(this);
 	}
 
-	public void commandAction(Command arg0, Displayable arg1) {
+	public void commandAction(Command c, Displayable d) {
 		switch(getSelectedIndex()) {
 		
 		case 0: 
-			GraphicInterface.getInstance().criaPartida(4);
+			GraphicInterface.getInstance().criaPartida(KindOfOpponent.AI_PATRICK);
 			break;
 		case 1: 
-			GraphicInterface.getInstance().criaPartida(5);
+			GraphicInterface.getInstance().criaPartida(KindOfOpponent.AI_PABLO);
 			break;
 		case 2:
-			GraphicInterface.getInstance().criaPartida(6);
+			GraphicInterface.getInstance().criaPartida(KindOfOpponent.AI_BERENICE);
 			break;
 		case 3:
-			GraphicInterface.getInstance().criaPartida(3);
+			GraphicInterface.getInstance().criaPartida(KindOfOpponent.AI_POSEIDON);
 			break;
 		case 4:
 			GraphicInterface.getInstance().mudaTela(new OpponentMenu());

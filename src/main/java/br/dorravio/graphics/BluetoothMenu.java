@@ -2,6 +2,7 @@ package br.dorravio.graphics;
 
 import br.dorravio.bluetooth.ICBluetooth;
 import br.dorravio.bluetooth.ListaDeBuscaBT;
+import br.dorravio.core.KindOfOpponent;
 
 import java.io.IOException;
 
@@ -54,8 +55,8 @@ public class BluetoothMenu extends List implements ConnectionListener,
 		}
 	}
 
-	private void realizaBusca(RFCOMMCommunicationFactory lista) {
-		GraphicInterface.getInstance().mudaTela(new ListaDeBuscaBT(this, lista));
+	private void realizaBusca(RFCOMMCommunicationFactory fabrica) {
+		GraphicInterface.getInstance().mudaTela(new ListaDeBuscaBT(this, fabrica));
 	}
 
 	private void ligaServidor() {
@@ -72,7 +73,7 @@ public class BluetoothMenu extends List implements ConnectionListener,
 
 	public void comecaPartida(ClientDevice device) {
 		if (!cancelled) {
-			GraphicInterface.getInstance().criaPartida(1);
+			GraphicInterface.getInstance().criaPartida(KindOfOpponent.REMOTE_OPP);
 			GraphicInterface.getInstance().setJogadorComeca(false);
 			device.startListening();
 			interfaceComunicacao.setDevice(device);
@@ -86,7 +87,7 @@ public class BluetoothMenu extends List implements ConnectionListener,
 			device.startListening();
 			device.setEnableBroadcast(true);
 			interfaceComunicacao.setDevice(device);
-			GraphicInterface.getInstance().criaPartida(1);
+			GraphicInterface.getInstance().criaPartida(KindOfOpponent.REMOTE_OPP);
 			GraphicInterface.getInstance().setJogadorComeca(true);
 			GraphicInterface.getInstance().mostraJogo();
 		}

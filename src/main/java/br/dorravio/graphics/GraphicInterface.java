@@ -1,7 +1,9 @@
 package br.dorravio.graphics;
 
 import br.dorravio.core.ArrayListInt;
+import br.dorravio.core.CellContent;
 import br.dorravio.core.Controller;
+import br.dorravio.core.ControllerState;
 import br.dorravio.core.Fleet;
 import br.dorravio.core.UserInterface;
 import br.dorravio.core.event.CommandEndGame;
@@ -90,7 +92,7 @@ public class GraphicInterface extends MIDlet implements CommandListener,
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == commandAtira) {
-			desenhaTab.setEstadoIGDesenha(7);
+			desenhaTab.setEstadoIGDesenha(GraphicsDrawer.ESTADO_ESCOLHENDO_TIRO);
 		} else if (c == commandTrocaTabuleiro) {
 			desenhaTab.trocaTabuleiro();
 		} else if (c == commandIniciaPosicionamento) {
@@ -99,19 +101,19 @@ public class GraphicInterface extends MIDlet implements CommandListener,
 		} else if (c == commandConfirmaPosicionamento) {
 			desenhaTab.posicionaNavio();
 		} else if (c == commandCancelaPosicionamento) {
-			desenhaTab.setEstadoIGDesenha(1);
+			desenhaTab.setEstadoIGDesenha(GraphicsDrawer.ESTADO_AGUARDANDO_NAVIO);
 		} else if (c == commandOK) {
 			switch (desenhaTab.getEstadoPosicionamento()) {
 
-			case 2:
+			case GraphicsDrawer.ESTADO_ESCOLHENDO_POSICAO:
 				desenhaTab.obterListaDeDirecoes();
 				break;
 
-			case 7:
+			case GraphicsDrawer.ESTADO_ESCOLHENDO_TIRO:
 				desenhaTab.atira();
 				break;
 
-			case 10:
+			case GraphicsDrawer.ESTADO_FINALIZADO:
 				controller.queueEvent(new CommandEndGame());
 				mudaTela(new StartMenu());
 				inicializaDesenhaTab();
@@ -125,47 +127,47 @@ public class GraphicInterface extends MIDlet implements CommandListener,
 
 		switch (desenhaTab.getEstadoPosicionamento()) {
 
-		case 1:
+		case GraphicsDrawer.ESTADO_AGUARDANDO_NAVIO:
 			desenhaTab.addCommand(commandIniciaPosicionamento);
 			break;
 
-		case 2:
+		case GraphicsDrawer.ESTADO_ESCOLHENDO_POSICAO:
 			desenhaTab.addCommand(commandCancelaPosicionamento);
 			desenhaTab.addCommand(commandOK);
 			break;
 
-		case 3:
+		case GraphicsDrawer.ESTADO_ESCOLHENDO_DIRECAO:
 			desenhaTab.addCommand(commandCancelaPosicionamento);
 			break;
 
-		case 4:
+		case GraphicsDrawer.ESTADO_AGUARDANDO_CONFIRMACAO:
 			desenhaTab.addCommand(commandCancelaPosicionamento);
 			desenhaTab.addCommand(commandConfirmaPosicionamento);
 			break;
 
-		case 5:
+		case GraphicsDrawer.ESTADO_FROTA_POSICIONADA:
 			desenhaTab.addCommand(commandTrocaTabuleiro);
 			break;
 
-		case 6:
+		case GraphicsDrawer.ESTADO_VEZ_JOGADOR:
 			desenhaTab.addCommand(commandTrocaTabuleiro);
 			desenhaTab.addCommand(commandAtira);
 			break;
 
-		case 7:
+		case GraphicsDrawer.ESTADO_ESCOLHENDO_TIRO:
 			desenhaTab.addCommand(commandOK);
 			desenhaTab.mostraTabAdversario();
 			break;
 
-		case 8:
+		case GraphicsDrawer.ESTADO_AG_RESPOSTA:
 			desenhaTab.addCommand(commandTrocaTabuleiro);
 			break;
 
-		case 9:
+		case GraphicsDrawer.ESTADO_VEZ_ADV:
 			desenhaTab.addCommand(commandTrocaTabuleiro);
 			break;
 
-		case 10:
+		case GraphicsDrawer.ESTADO_FINALIZADO:
 			desenhaTab.addCommand(commandTrocaTabuleiro);
 			desenhaTab.addCommand(commandOK);
 			break;
@@ -178,34 +180,34 @@ public class GraphicInterface extends MIDlet implements CommandListener,
 		// traduz o estado do controlador para o estado de desenho
 		switch (estadoControlador) {
 
-		case 0:
-			desenhaTab.setEstadoIGDesenha(0);
+		case ControllerState.INITIAL:
+			desenhaTab.setEstadoIGDesenha(GraphicsDrawer.ESTADO_INICIAL);
 			break;
 
-		case 1:
-			desenhaTab.setEstadoIGDesenha(1);
+		case ControllerState.DEPLOYING:
+			desenhaTab.setEstadoIGDesenha(GraphicsDrawer.ESTADO_AGUARDANDO_NAVIO);
 			break;
 
-		case 2:
-			desenhaTab.setEstadoIGDesenha(5);
+		case ControllerState.FINISHED_DEPLOYMENT:
+			desenhaTab.setEstadoIGDesenha(GraphicsDrawer.ESTADO_FROTA_POSICIONADA);
 			break;
 
-		case 3:
+		case ControllerState.SHOOTING:
 			desenhaTab.setMessage("Sua vez!");
-			desenhaTab.setEstadoIGDesenha(6);
+			desenhaTab.setEstadoIGDesenha(GraphicsDrawer.ESTADO_VEZ_JOGADOR);
 			break;
 
-		case 4:
+		case ControllerState.WAITING_ANSWER:
 			desenhaTab.setMessage("");
-			desenhaTab.setEstadoIGDesenha(8);
+			desenhaTab.setEstadoIGDesenha(GraphicsDrawer.ESTADO_AG_RESPOSTA);
 			break;
 
-		case 5:
-			desenhaTab.setEstadoIGDesenha(9);
+		case ControllerState.WAITING_SHOT:
+			desenhaTab.setEstadoIGDesenha(GraphicsDrawer.ESTADO_VEZ_ADV);
 			break;
 
-		case 6:
-			desenhaTab.setEstadoIGDesenha(10);
+		case ControllerState.FINISHED:
+			desenhaTab.setEstadoIGDesenha(GraphicsDrawer.ESTADO_FINALIZADO);
 			break;
 		}	
 	}
@@ -274,22 +276,22 @@ public class GraphicInterface extends MIDlet implements CommandListener,
 		String msg = "Seu tiro ";
 		
 		switch(tipoSquare) {
-		case 5: case 15:
+		case CellContent.SHIP: case CellContent.HIT_SHIP:
 			msg += "acertou um Navio!";
 			break;
-		case 1: case 11:
+		case CellContent.CANOE: case CellContent.HIT_CANOE:
 			msg += "afundou uma Canoa!";
 			break;
-		case 2: case 12:
+		case CellContent.SUBMARINE: case CellContent.HIT_SUBMARINE:
 			msg += "afundou um Submarino!";			
 			break;
-		case 3: case 13:
+		case CellContent.BATTLESHIP: case CellContent.HIT_BATTLESHIP:
 			msg += "afundou um Encouracado!";			
 			break;
-		case 4: case 14: 
+		case CellContent.AIRCRAFT_CARRIER: case CellContent.HIT_AIRCRAFT_CARRIER: 
 			msg += "afundou um Porta Avioes!";						
 			break;
-		case 0: case 10:  
+		case CellContent.WATER: case CellContent.HIT_WATER:  
 			msg += "errou o alvo...\n\n Agua!";			
 			break;			
 		}
@@ -307,17 +309,17 @@ public class GraphicInterface extends MIDlet implements CommandListener,
 	public void printPlayerBoard() {}	  
 		
 	public void printOppShot(int coordX, int coordY, int content,
-			boolean effect) {
+			boolean fimDeJogo) {
 		desenhaTab.setUltimoTiroAdv(coordX, coordY);
 		
-		if (content == 10) {
+		if (content == CellContent.HIT_WATER) {
 			display.vibrate(200);
 		} else {
 			display.vibrate(500);
 			desenhaTab.setMessage("Fomos atingidos!");
 		}
 
-		if (effect) {
+		if (fimDeJogo) {
 			exibeAlert(criaAlert("Partida finalizada!\n\n" + 
 					"Que pena, voce foi derrotado!"));
 			desenhaTab.setMessage("Perdemos...");

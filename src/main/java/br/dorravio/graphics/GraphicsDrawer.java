@@ -2,6 +2,7 @@ package br.dorravio.graphics;
 
 import br.dorravio.core.ArrayListInt;
 import br.dorravio.core.Board;
+import br.dorravio.core.CellContent;
 import br.dorravio.core.Controller;
 import br.dorravio.core.Coordinate;
 import br.dorravio.core.Model;
@@ -87,7 +88,7 @@ public class GraphicsDrawer extends Canvas {
 		this.estadoIGDesenha = ESTADO_INICIAL;
 		this.largura = this.getWidth();
 		this.altura = this.getHeight();
-		this.tamanhoTabuleiro = 10;
+		this.tamanhoTabuleiro = Board.BOARD_SIZE;
 		if (this.largura < this.altura)
 			this.ladoQuadrado = this.largura / (this.tamanhoTabuleiro + 2);
 		else
@@ -115,25 +116,25 @@ public class GraphicsDrawer extends Canvas {
 			case Canvas.UP:
 				if (this.listaDeDirecoes.contains(0)) {
 					this.direcao = 0;
-					this.setEstadoIGDesenha(this.ESTADO_AGUARDANDO_CONFIRMACAO);
+					this.setEstadoIGDesenha(ESTADO_AGUARDANDO_CONFIRMACAO);
 				}
 				break;
 			case Canvas.RIGHT:
 				if (this.listaDeDirecoes.contains(3)) {
 					this.direcao = 3;
-					this.setEstadoIGDesenha(this.ESTADO_AGUARDANDO_CONFIRMACAO);
+					this.setEstadoIGDesenha(ESTADO_AGUARDANDO_CONFIRMACAO);
 				}
 				break;
 			case Canvas.LEFT:
 				if (this.listaDeDirecoes.contains(2)) {
 					this.direcao = 2;
-					this.setEstadoIGDesenha(this.ESTADO_AGUARDANDO_CONFIRMACAO);
+					this.setEstadoIGDesenha(ESTADO_AGUARDANDO_CONFIRMACAO);
 				}
 				break;
 			case Canvas.DOWN:
 				if (this.listaDeDirecoes.contains(1)) {
 					this.direcao = 1;
-					this.setEstadoIGDesenha(this.ESTADO_AGUARDANDO_CONFIRMACAO);
+					this.setEstadoIGDesenha(ESTADO_AGUARDANDO_CONFIRMACAO);
 				}
 				break;
 
@@ -184,7 +185,7 @@ public class GraphicsDrawer extends Canvas {
 	}
 
 	private void desenhaMensagem(Graphics g) {
-		Font font = Font.getFont(Font.FACE_SYSTEM, 0, Font.SIZE_SMALL);
+		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setFont(font);
 		g.setColor(COR_MENSAGEM);
 		g.drawString(this.message, this.largura / 2, this.bordaY
@@ -223,7 +224,7 @@ public class GraphicsDrawer extends Canvas {
 		else
 			t = this.tabAdv;
 
-		Font font = Font.getFont(Font.FACE_SYSTEM, 0, Font.SIZE_SMALL);
+		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setFont(font);
 
 		// Desenha os numeros das colunas
@@ -252,7 +253,7 @@ public class GraphicsDrawer extends Canvas {
 		if ((t == this.tabJog) && (this.ultTiroColuna >= 0)
 				&& (this.ultTiroLinha >= 0)) {
 			// 10 = tiro na agua
-			if (t.get(ultTiroLinha, ultTiroColuna) == 10)
+			if (t.get(ultTiroLinha, ultTiroColuna) == CellContent.HIT_WATER)
 				this.desenhaCelula(g, this.ultTiroLinha, this.ultTiroColuna,
 						COR_AGUA_ULT_TIRO);
 			else
@@ -265,17 +266,17 @@ public class GraphicsDrawer extends Canvas {
 
 		// -1 = desconhecido, 0 = agua, 1..5 = navio, 10 = agua atingida
 		switch (t.get(i, j)) {
-		case -1:
+		case CellContent.UNKNOWN:
 			return COR_DESCONHECIDO;
-		case 0:
+		case CellContent.WATER:
 			return COR_AGUA;
-		case 10:
+		case CellContent.HIT_WATER:
 			return COR_AGUA_ATINGIDA;
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
+		case CellContent.CANOE:
+		case CellContent.SUBMARINE:
+		case CellContent.BATTLESHIP:
+		case CellContent.AIRCRAFT_CARRIER:
+		case CellContent.SHIP:
 			return COR_NAVIO;
 		default:
 			return COR_NAVIO_ATINGIDO;
@@ -318,7 +319,7 @@ public class GraphicsDrawer extends Canvas {
 	}
 
 	private void desenhaPossibilidades(Graphics g) {
-		if (this.estadoIGDesenha == this.ESTADO_ESCOLHENDO_DIRECAO
+		if (this.estadoIGDesenha == ESTADO_ESCOLHENDO_DIRECAO
 				&& this.listaDeDirecoes != null) {
 			if (this.listaDeDirecoes.contains(0)) {
 				desenhaNavio(g, this.y, this.x, COR_POSSIBILIDADE,
@@ -336,7 +337,7 @@ public class GraphicsDrawer extends Canvas {
 				desenhaNavio(g, this.y, this.x, COR_POSSIBILIDADE,
 						this.tipoDoNavio, 2);
 			}
-		} else if (this.estadoIGDesenha == this.ESTADO_AGUARDANDO_CONFIRMACAO && this.direcao != -1) {
+		} else if (this.estadoIGDesenha == ESTADO_AGUARDANDO_CONFIRMACAO && this.direcao != -1) {
 			desenhaNavio(g, this.y, this.x, COR_POSSIBILIDADE, this.tipoDoNavio, this.direcao);
 		}
 	}
@@ -418,7 +419,7 @@ public class GraphicsDrawer extends Canvas {
 		default:
 			this.setCursorVisivel(false);
 		}
-		if (estadoIGDesenha == this.ESTADO_AGUARDANDO_NAVIO) {
+		if (estadoIGDesenha == ESTADO_AGUARDANDO_NAVIO) {
 			this.direcao = -1;
 			this.listaDeDirecoes = null;
 		}
@@ -432,25 +433,25 @@ public class GraphicsDrawer extends Canvas {
 				tipoDoNavio) == 0)
 			return;
 		this.tipoDoNavio = tipoDoNavio;
-		this.setEstadoIGDesenha(this.ESTADO_ESCOLHENDO_POSICAO);
+		this.setEstadoIGDesenha(ESTADO_ESCOLHENDO_POSICAO);
 	}
 
 	public void posicionaNavio() {
 		CommandDeployShip comando = new CommandDeployShip(this.y, this.x,
 				this.tipoDoNavio, this.direcao);
-		this.setEstadoIGDesenha(this.ESTADO_AGUARDANDO_NAVIO);
+		this.setEstadoIGDesenha(ESTADO_AGUARDANDO_NAVIO);
 		this.controller.queueEvent(comando);
 	}
 
 	public void obterListaDeDirecoes() {
-		this.setEstadoIGDesenha(this.ESTADO_ESCOLHENDO_DIRECAO);
+		this.setEstadoIGDesenha(ESTADO_ESCOLHENDO_DIRECAO);
 		this.controller.queueEvent(new CommandGetDeployingPossibilities(
 				this.y, this.x, this.tipoDoNavio));
 	}
 
 	public void setListaDeDirecoes(ArrayListInt listaDeDirecoes) {
 		if (listaDeDirecoes.isEmpty()) {
-			this.setEstadoIGDesenha(this.ESTADO_AGUARDANDO_NAVIO);
+			this.setEstadoIGDesenha(ESTADO_AGUARDANDO_NAVIO);
 			this.igrafica.exibeAlert("Impossivel posicionar este Navio nesta position!");
 			return;
 		}

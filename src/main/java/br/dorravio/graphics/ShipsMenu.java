@@ -1,5 +1,6 @@
 package br.dorravio.graphics;
 
+import br.dorravio.core.KindOfShip;
 import br.dorravio.core.Model;
 
 import javax.microedition.lcdui.Choice;
@@ -37,19 +38,19 @@ public class ShipsMenu extends List implements CommandListener {
 			if (this.numPAs <= 0)
 				return;
 			this.numPAs--;
-			GraphicInterface.getInstance().navioEscolhido(4);
+			GraphicInterface.getInstance().navioEscolhido(KindOfShip.AIRCRAFT_CARRIER);
 			break;
 		case 1:
 			if (this.numEncs <= 0)
 				return;
 			this.numEncs--;
-			GraphicInterface.getInstance().navioEscolhido(3);
+			GraphicInterface.getInstance().navioEscolhido(KindOfShip.BATTLESHIP);
 			break;
 		case 2:
 			if (this.numSubs <= 0)
 				return;
 			this.numSubs--;
-			GraphicInterface.getInstance().navioEscolhido(2);
+			GraphicInterface.getInstance().navioEscolhido(KindOfShip.SUBMARINE);
 			break;
 		}
 		GraphicInterface.getInstance().mostraJogo();
@@ -68,9 +69,9 @@ public class ShipsMenu extends List implements CommandListener {
 		this.model = GraphicInterface.getInstance().getControlador().getModel();
 		System.out.println("IGMenuNavios: obtendo quantidade de Navios...");
 		if (this.model != null ) {
-			this.numPAs = this.model.howManyShipsHaventBeenDeployed(4);
-			this.numEncs = this.model.howManyShipsHaventBeenDeployed(3);
-			this.numSubs = this.model.howManyShipsHaventBeenDeployed(2);
+			this.numPAs = this.model.howManyShipsHaventBeenDeployed(KindOfShip.AIRCRAFT_CARRIER);
+			this.numEncs = this.model.howManyShipsHaventBeenDeployed(KindOfShip.BATTLESHIP);
+			this.numSubs = this.model.howManyShipsHaventBeenDeployed(KindOfShip.SUBMARINE);
 		}
 	}
 
